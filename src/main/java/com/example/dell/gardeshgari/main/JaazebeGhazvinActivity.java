@@ -111,7 +111,7 @@ public class JaazebeGhazvinActivity extends ActionBarActivity {
                     // Position 0 leaves this screen, so there is no drawer to close.
                     finish();
                 } else if(position == 1) {
-                    Intent i = new Intent(JaazebeGhazvinActivity.this, LanguageActivity.class);
+                    Intent i = new Intent(JaazebeGhazvinActivity.this, FisrtActivity.class);
                     startActivity(i);
                     // Closing after starting the next screen means the drawer is already shut when
                     // the user comes back.

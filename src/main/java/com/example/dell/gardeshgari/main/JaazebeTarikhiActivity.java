@@ -119,7 +119,7 @@ public class JaazebeTarikhiActivity extends ActionBarActivity {
 
                 } else if (position == 1) {
 
-                    Intent intent = new Intent(JaazebeTarikhiActivity.this, LanguageActivity.class);
+                    Intent intent = new Intent(JaazebeTarikhiActivity.this, FisrtActivity.class);
                     startActivity(intent);
                     mDrawerLayout.closeDrawer(Gravity.LEFT);
 

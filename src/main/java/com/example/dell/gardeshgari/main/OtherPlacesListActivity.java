@@ -27,6 +27,9 @@ public class OtherPlacesListActivity extends ActionBarActivity {
 	private ImageView mainImg;
 	private List<String> valuesList;
 	private PlacesAdapter placesAdapter;
+	// categoryEnName & cityName :
+	private String catNameEn;
+	private String cityName;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -42,10 +45,6 @@ public class OtherPlacesListActivity extends ActionBarActivity {
 		placesList = (ListView) findViewById(R.id.act_places_list);
 		placesList.setItemsCanFocus(false);
 		placesList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-
-		// categoryEnName & cityName :
-		String catNameEn;
-		String cityName;
 
 		// On first launch the category and city come from the intent extras. After recreation they
 		// come from the saved bundle under the same keys.
@@ -147,6 +146,14 @@ public class OtherPlacesListActivity extends ActionBarActivity {
 
 	}
 
+
+	// keep the category and city for a recreated screen
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("catNameEn", catNameEn);
+		outState.putString("cityName", cityName);
+	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {

@@ -79,10 +79,8 @@ public class WeatherActivity extends ActionBarActivity {
         // listener.
         WeatherSendReq();
 
-        // "exists" is the same key PrayTimeActivity writes in the same default preferences. It can
-        // therefore be set when no weather value is stored, and the reads then return field
-        // defaults of 0.
-        if (prefs.getString("exists", null) != null) {
+        // "weatherExists" is set only once a weather reading has been stored.
+        if (prefs.getString("weatherExists", null) != null) {
             DecimalFormat df = new DecimalFormat();
             // Temperature is stored in Kelvin and shown in Celsius with at most two decimals, e.g.
             // 293.15 gives "20" and 288.4 gives "15.25".
@@ -162,7 +160,7 @@ public class WeatherActivity extends ActionBarActivity {
 
                             // This is written only after the weather, main and wind nodes have all
                             // parsed.
-                            editor.putString("exists", "sth");
+                            editor.putString("weatherExists", "sth");
                             editor.apply();
 
 
