@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -23,10 +22,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as its host would, under Robolectric: the stand-in servers of stubs/ on loopback,
  * the launcher activity that the manifest names, then prints what the screen shows and saves a
- * screenshot. -Dpick=en or -Dpick=fa taps that language button and shows the next screen too.
+ * screenshot (drawn only in Robolectric's native graphics mode, -Drobolectric.graphicsMode=NATIVE).
+ * -Dpick=en or -Dpick=fa taps that language button and shows the next screen too.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test

@@ -137,7 +137,7 @@ public class JustifiedTextView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float natural = 0;
-        for (String paragraph : text.split("\n")) {
+        for (String paragraph : text.split("\r?\n")) {
             natural = Math.max(natural, paint.measureText(paragraph));
         }
         int padX = getPaddingLeft() + getPaddingRight();
