@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.dell.gardeshgari.R;
+import com.example.dell.gardeshgari.database.MyDatabase;
 import com.example.dell.gardeshgari.dialog.LoadingDialog;
 
 import org.junit.Test;
@@ -125,7 +126,7 @@ public class ScreenJobsTest {
         PlaceDescActivity desc = open(PlaceDescActivity.class, tap(menu, R.id.ac_select_desc_txt, PlaceDescActivity.class));
         TextView en = (TextView) desc.findViewById(R.id.activity_desc_tv_en);
         assertEquals(View.VISIBLE, en.getVisibility());
-        assertEquals(db("SELECT place_desc_en FROM places WHERE place_num=9"), en.getText().toString());
+        assertEquals(db("SELECT place_desc_en FROM places WHERE place_num=?", "9"), en.getText().toString());
         assertEquals(View.GONE, desc.findViewById(R.id.activity_desc_jtv).getVisibility());
         assertEquals("Heydarieh Mosque", title(desc));
     }
@@ -135,7 +136,7 @@ public class ScreenJobsTest {
     public void persianDescriptionShowsJustifiedText() {
         PlaceSelectActivity menu = place(PlaceSelectActivity.class, "مسجد جامع");
         PlaceDescActivity desc = open(PlaceDescActivity.class, tap(menu, R.id.ac_select_desc_txt, PlaceDescActivity.class));
-        assertEquals(db("SELECT place_desc_fa FROM places WHERE place_num=8"), justified(desc, R.id.activity_desc_jtv));
+        assertEquals(db("SELECT place_desc_fa FROM places WHERE place_num=?", "8"), justified(desc, R.id.activity_desc_jtv));
         assertEquals(View.GONE, desc.findViewById(R.id.activity_desc_tv_en).getVisibility());
     }
 
@@ -162,6 +163,18 @@ public class ScreenJobsTest {
 
         c.pause().stop().destroy();
         assertEquals(State.END, shadow.getState());
+
+        // a favourite service opens the place menu too, and has its own narration
+        new MyDatabase(voice).InsertFav(1, 51, "places");
+        FavouritePlacesActivity favourites = Robolectric.buildActivity(FavouritePlacesActivity.class).setup().get();
+        View hotel = row(favourites, R.id.act_favourite_places_list, 0).findViewById(R.id.places_row_linear);
+        PlaceSelectActivity hotelMenu = open(PlaceSelectActivity.class, tap(favourites, hotel, PlaceSelectActivity.class));
+        PlaceVoiceActivity hotelVoice = open(PlaceVoiceActivity.class,
+                tap(hotelMenu, R.id.ac_select_desc_voice, PlaceVoiceActivity.class));
+        int voice51 = hotelVoice.getResources().getIdentifier("voice51", "raw", hotelVoice.getPackageName());
+        assertTrue(voice51 != 0);
+        MediaPlayer hotelPlayer = ReflectionHelpers.getField(hotelVoice, "mediaPlayer");
+        assertEquals(voice51, shadowOf(hotelPlayer).getSourceResId());
     }
 
     @Test
@@ -309,10 +322,10 @@ public class ScreenJobsTest {
     @Test
     public void contactSponsorsAndAboutUsInEnglish() {
         Activity[] p = drawerPages();
-        assertEquals(db("SELECT sponsor_desc FROM others WHERE sponsor_name='tamas ba ma en'"),
+        assertEquals(db("SELECT sponsor_desc FROM others WHERE sponsor_name=?", "tamas ba ma en"),
                 text(p[0], R.id.ac_pishnahad_title_tv));
         assertEquals(p[1].getString(R.string.ac_sponsor_1), justified(p[1], R.id.ac_sponsor1_tv));
-        assertEquals(db("SELECT sponsor_desc FROM others WHERE sponsor_name='darbare ma en'"),
+        assertEquals(db("SELECT sponsor_desc FROM others WHERE sponsor_name=?", "darbare ma en"),
                 text(p[2], R.id.darbare_ma_desc));
     }
 
@@ -320,10 +333,10 @@ public class ScreenJobsTest {
     @Config(qualifiers = "fa")
     public void contactSponsorsAndAboutUsInPersian() {
         Activity[] p = drawerPages();
-        assertEquals(db("SELECT sponsor_desc FROM others WHERE sponsor_name='ertebat ba ma'"),
+        assertEquals(db("SELECT sponsor_desc FROM others WHERE sponsor_name=?", "ertebat ba ma"),
                 text(p[0], R.id.ac_pishnahad_title_tv));
-        assertEquals(db("SELECT sponsor_desc FROM others WHERE sponsor_name='sponsor1'"), justified(p[1], R.id.ac_sponsor1_tv));
-        assertEquals(db("SELECT sponsor_desc FROM others WHERE sponsor_name='darbaare ma'"),
+        assertEquals(db("SELECT sponsor_desc FROM others WHERE sponsor_name=?", "sponsor1"), justified(p[1], R.id.ac_sponsor1_tv));
+        assertEquals(db("SELECT sponsor_desc FROM others WHERE sponsor_name=?", "darbaare ma"),
                 text(p[2], R.id.darbare_ma_desc));
     }
 
