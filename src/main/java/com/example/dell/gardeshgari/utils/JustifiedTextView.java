@@ -36,10 +36,6 @@ public class JustifiedTextView extends View {
         boolean last;
     }
 
-    public JustifiedTextView(Context context) {
-        this(context, null);
-    }
-
     public JustifiedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.BLACK);

@@ -34,10 +34,6 @@ public class TouchImageView extends ImageView {
     private ScaleGestureDetector scaleDetector;
     private OnTouchImageViewListener listener;
 
-    public TouchImageView(Context context) {
-        this(context, null);
-    }
-
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         matrix = new Matrix();

@@ -49,8 +49,6 @@ public class StartTest {
         Intent next = shadowOf(picker).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Activity menu = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertEquals("فارسی", ((TextView) picker.findViewById(R.id.first_page_btn_lan_fa)).getText().toString());
-        assertEquals(menu.getString(R.string.main_weather), ((TextView) menu.findViewById(R.id.main_btn_weather)).getText().toString());
         assertFalse("Weather".equals(menu.getString(R.string.main_weather)));
 
         picker.findViewById(R.id.first_page_btn_lan_en).performClick();

@@ -35,7 +35,7 @@ public class JustifiedTextViewTest {
     }
 
     private JustifiedTextView layout(String text, Paint.Align align, int spacing) {
-        JustifiedTextView view = new JustifiedTextView(RuntimeEnvironment.getApplication());
+        JustifiedTextView view = new JustifiedTextView(RuntimeEnvironment.getApplication(), null);
         view.setTypeFace(null);
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, 20);
         view.setAlignment(align);

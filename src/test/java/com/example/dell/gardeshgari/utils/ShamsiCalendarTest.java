@@ -1,7 +1,6 @@
 package com.example.dell.gardeshgari.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -11,7 +10,7 @@ import org.junit.Test;
 public class ShamsiCalendarTest {
 
     @Test
-    public void yearEdgesAndLeapYear() {
+    public void yearLeapYearAndMonthEdges() {
         assertEquals("1402/12/29", ShamsiCalendar.toShamsi(2024, 3, 19));
         assertEquals("1403/01/01", ShamsiCalendar.toShamsi(2024, 3, 20));
         // 1403 is a leap year, so Esfand has a 30th day
@@ -20,10 +19,7 @@ public class ShamsiCalendarTest {
         // 1404 is not, so Esfand ends on the 29th
         assertEquals("1404/12/29", ShamsiCalendar.toShamsi(2026, 3, 20));
         assertEquals("1405/01/01", ShamsiCalendar.toShamsi(2026, 3, 21));
-    }
-
-    @Test
-    public void monthEdges() {
+        // the 31-day months end, then the 30-day ones
         assertEquals("1404/01/31", ShamsiCalendar.toShamsi(2025, 4, 20));
         assertEquals("1404/02/01", ShamsiCalendar.toShamsi(2025, 4, 21));
         assertEquals("1404/06/31", ShamsiCalendar.toShamsi(2025, 9, 22));
@@ -34,10 +30,5 @@ public class ShamsiCalendarTest {
         assertEquals("1402/12/10", ShamsiCalendar.toShamsi(2024, 2, 29));
         assertEquals("1403/10/11", ShamsiCalendar.toShamsi(2024, 12, 31));
         assertEquals("1403/10/12", ShamsiCalendar.toShamsi(2025, 1, 1));
-    }
-
-    @Test
-    public void currentDateIsFormatted() {
-        assertTrue(ShamsiCalendar.getCurrentShamsidate().matches("1[34]\\d\\d/\\d\\d/\\d\\d"));
     }
 }

@@ -34,7 +34,7 @@ public class TouchImageViewTest {
 
     @Before
     public void setUp() {
-        view = new TouchImageView(RuntimeEnvironment.getApplication());
+        view = new TouchImageView(RuntimeEnvironment.getApplication(), null);
         view.setImageDrawable(image(200, 100));
         int spec = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
         view.measure(spec, spec);
