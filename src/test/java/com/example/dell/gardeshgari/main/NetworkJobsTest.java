@@ -326,8 +326,8 @@ public class NetworkJobsTest {
 
     /** A weather file for the stand-in whose qazvin row reads the given temperature. */
     private static void observe(File csv, String kelvin) throws IOException {
-        Files.write(csv.toPath(), asList("city,country,name,icon,description,temp_k,pressure_hpa,humidity_pct,wind_ms",
-                "qazvin,iran,Qazvin,01d,clear sky," + kelvin + ",1012,40,3.6"));
+        Files.write(csv.toPath(), asList("city,country,icon,temp_k,pressure_hpa,humidity_pct,wind_ms",
+                "qazvin,iran,01d," + kelvin + ",1012,40,3.6"));
     }
 
     private static void refresh(WeatherActivity weather) {
