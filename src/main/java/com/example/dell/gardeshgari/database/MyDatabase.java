@@ -59,6 +59,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         Log.d("data list : ", String.valueOf(mArrayList));
         return mArrayList;
     }
@@ -88,6 +89,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         Log.d("data list : ", String.valueOf(mArrayList));
         return mArrayList;
     }
@@ -105,7 +107,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
         if (currentLocale.equals("fa")) {
             selecQuery = "SELECT place_desc_fa FROM " + tableName + " WHERE place_name_fa=?;";
-        } else if (currentLocale.equals("en")) {
+        } else {
             selecQuery = "SELECT place_desc_en FROM " + tableName + " WHERE place_name_en=?;";
         }
         String[] whereArgs = new String[]{placeName};
@@ -119,6 +121,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         // With no matching row the list stays empty and get(0) throws IndexOutOfBoundsException.
         // The single-value getters below share this rule.
         String placeDesc = mArrayList.get(0);
@@ -144,6 +147,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         String placeDesc = mArrayList.get(0);
         return placeDesc;
     }
@@ -167,6 +171,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         String placeDesc = mArrayList.get(0);
         return placeDesc;
     }
@@ -190,6 +195,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         String placeDesc = mArrayList.get(0);
         return placeDesc;
     }
@@ -221,6 +227,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getInt(0));
             c.moveToNext();
         }
+        c.close();
         int placeNum = mArrayList.get(0);
         return placeNum;
     }
@@ -247,6 +254,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         String placeNameEn = mArrayList.get(0);
         return placeNameEn;
     }
@@ -277,6 +285,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getInt(0));
             c.moveToNext();
         }
+        c.close();
         int placePhotoNum = mArrayList.get(0);
         return placePhotoNum;
     }
@@ -300,6 +309,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getInt(0));
             c.moveToNext();
         }
+        c.close();
         int favState = mArrayList.get(0);
         return favState;
     }
@@ -343,6 +353,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         Log.d("data list : ", String.valueOf(mArrayList));
         return mArrayList;
     }
@@ -359,7 +370,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
         if (currentLocale.equals("fa")) {
             selecQuery = "SELECT place_addr_fa FROM " + tableName + " WHERE place_name_fa=?;";
-        } else if (currentLocale.equals("en")) {
+        } else {
             selecQuery = "SELECT place_addr_en FROM " + tableName + " WHERE place_name_en=?;";
         }
         String[] whereArgs = new String[]{placeName};
@@ -372,6 +383,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         String placeDesc = mArrayList.get(0);
         return placeDesc;
     }
@@ -389,7 +401,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
         if (currentLocale.equals("fa")) {
             selecQuery = "SELECT takhfif FROM " + tableName + " WHERE place_name_fa=?;";
-        } else if (currentLocale.equals("en")) {
+        } else {
             selecQuery = "SELECT takhfif FROM " + tableName + " WHERE place_name_en=?;";
         }
         String[] whereArgs = new String[]{placeName};
@@ -403,6 +415,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         String placeTakhfif = mArrayList.get(0);
         return placeTakhfif;
     }
@@ -419,7 +432,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
         if (currentLocale.equals("fa")) {
             selecQuery = "SELECT place_url FROM " + tableName + " WHERE place_name_fa=?;";
-        } else if (currentLocale.equals("en")) {
+        } else {
             selecQuery = "SELECT place_url FROM " + tableName + " WHERE place_name_en=?;";
         }
         String[] whereArgs = new String[]{placeName};
@@ -433,6 +446,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         String placeUrl = mArrayList.get(0);
         return placeUrl;
     }
@@ -459,6 +473,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         String sponsorDesc = mArrayList.get(0);
         return sponsorDesc;
     }
@@ -485,6 +500,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         String ertebatDesc = mArrayList.get(0);
         return ertebatDesc;
     }
@@ -502,7 +518,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
         if (currentLocale.equals("fa")) {
             selecQuery = "SELECT sponsor_desc FROM others WHERE sponsor_name=?;";
-        } else if (currentLocale.equals("en")) {
+        } else {
             selecQuery = "SELECT sponsor_desc FROM others WHERE sponsor_name=?;";
         }
 
@@ -517,6 +533,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         String darbareDesc = mArrayList.get(0);
         return darbareDesc;
     }
@@ -533,7 +550,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
         if (currentLocale.equals("fa")) {
             selecQuery = "SELECT fa_desc FROM About_Qazvin WHERE row_num=?;";
-        } else if (currentLocale.equals("en")) {
+        } else {
             selecQuery = "SELECT en_desc FROM About_Qazvin WHERE row_num=?;";
         }
 
@@ -548,6 +565,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         String darbareDesc = mArrayList.get(0);
         return darbareDesc;
     }
@@ -568,7 +586,7 @@ public class MyDatabase extends SQLiteAssetHelper {
                     + " OR cat_name_fa LIKE ?"
                     + " OR place_name_en LIKE ?"
                     + " OR cat_name_en LIKE ?;";
-        } else if (currentLocale.equals("en")) {
+        } else {
             selecQuery = "SELECT place_name_en FROM places WHERE place_name_fa LIKE ?"
                     + " OR cat_name_fa LIKE ?"
                     + " OR place_name_en LIKE ?"
@@ -588,6 +606,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         Log.d("data list : ", String.valueOf(mArrayList));
         return mArrayList;
     }
@@ -613,6 +632,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         String favState = mArrayList.get(0);
         return favState;
     }
@@ -637,6 +657,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             mArrayList.add(c.getString(0));
             c.moveToNext();
         }
+        c.close();
         String favState = mArrayList.get(0);
         return favState;
     }

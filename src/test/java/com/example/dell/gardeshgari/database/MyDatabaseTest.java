@@ -4,6 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -26,5 +27,18 @@ public class MyDatabaseTest {
         // cat_name_en
         assertEquals(Arrays.asList("Saray Cafe"), db.SearchKeyword("Cafes"));
         assertTrue(db.SearchKeyword("no such place").isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void anyOtherDeviceLanguageReadsTheEnglishColumns() {
+        MyDatabase db = new MyDatabase(RuntimeEnvironment.getApplication());
+        assertTrue(db.GetPlaceDesc("Marmar Hotel", "places").startsWith("A modern hotel"));
+        assertEquals("Shahid Babaei Street, Qazvin", db.GetPlaceAddr("Razi Hospital", "neededPlacesNoPic"));
+        assertEquals("15", db.GetPlaceTakhfif("Marmar Hotel", "places"));
+        assertEquals("https://www.google.com/maps?q=36.2758,50.0203", db.GetPlaceAddrUrl("Marmar Hotel", "places"));
+        assertTrue(db.GetAboutQazDesc(1).startsWith("Qazvin is one"));
+        assertTrue(db.GetDarbareMaDesc("darbare ma en").startsWith("We are a small team"));
+        assertEquals(Arrays.asList("Saray Cafe"), db.SearchKeyword("Cafes"));
     }
 }
