@@ -32,13 +32,12 @@ public class DarbareMaActivity extends ActionBarActivity {
 				
 		String darbareString = null;
 		
-		// The text row is chosen by a language key. A locale other than fa or en leaves the text
-		// null and keeps the gravity from the layout.
+		// The text row is chosen by a language key. Any locale other than fa takes the English row.
 		if(currentLocale.equals("fa"))
 		{
 			darbareString = db.GetDarbareMaDesc("darbaare ma");
 			desc.setGravity(66);
-		}else if(currentLocale.equals("en"))
+		}else
 		{
 			darbareString = db.GetDarbareMaDesc("darbare ma en");
 			desc.setGravity(Gravity.CENTER);

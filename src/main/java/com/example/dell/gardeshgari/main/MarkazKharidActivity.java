@@ -56,6 +56,7 @@ public class MarkazKharidActivity extends ActionBarActivity {
         navDrawerItems.add(new MarkazKharidItem(markazKharidTitles[7], markazKharidIcons.getResourceId(7, -1)));
         navDrawerItems.add(new MarkazKharidItem(markazKharidTitles[8], markazKharidIcons.getResourceId(8, -1)));
         navDrawerItems.add(new MarkazKharidItem(markazKharidTitles[9], markazKharidIcons.getResourceId(9, -1)));
+        markazKharidIcons.recycle();
 
         // setting the nav drawer list adapter
         navAdapter = new MarkazKharidAdapter(MarkazKharidActivity.this, navDrawerItems);

@@ -56,6 +56,7 @@ public class MasirPishnahadiActivity extends ActionBarActivity {
         masirPishnahadiItems.add(new MasirPishnahadiItem(masirTitles[6], masirImgs.getResourceId(6, -1)));
 
         masirPishnahadiItems.add(new MasirPishnahadiItem(masirTitles[7], masirImgs.getResourceId(7, -1)));
+        masirImgs.recycle();
 
         // Logs the whole list through ArrayList.toString, which calls each item's toString.
         Log.d("masirPishnahadiItems", masirPishnahadiItems.toString());

@@ -49,6 +49,7 @@ public class PrayTimeActivity extends ActionBarActivity {
 
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,8 +122,10 @@ public class PrayTimeActivity extends ActionBarActivity {
         String url = "http://api.aladhan.com/timings/"+ unixTime+"?latitude=36.2687700&longitude=50.0041000&timezonestring=Asia/Tehran&method=7"  ;
         Log.d("Prayer url : " , url);
 
-        // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One RequestQueue serves every request of this screen. onDestroy stops it.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
 
         JsonObjectRequest JOReq = new JsonObjectRequest(
                 Request.Method.GET,
@@ -215,6 +218,12 @@ public class PrayTimeActivity extends ActionBarActivity {
             isAvailable = true;
         }
         return isAvailable;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 
     @Override

@@ -26,8 +26,7 @@ public class TamasBaMaActivity extends ActionBarActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         TextView titleTv = (TextView) findViewById(R.id.ac_pishnahad_title_tv);
         db = new MyDatabase(this);
-        // For languages other than "fa" and "en", text stays null, and the title view ends up
-        // showing no text.
+        // Any language other than "fa" shows the English text.
         String text = null;
 
         String language = getResources().getConfiguration().locale.getLanguage();
@@ -36,7 +35,7 @@ public class TamasBaMaActivity extends ActionBarActivity {
             // A raw gravity value is passed here, while the "en" branch uses a named constant.
             titleTv.setGravity(66);
             titleTv.setTypeface(Fonts.TrafficB);
-        } else if (language.equals("en")) {
+        } else {
             text = db.GetTamasBaMaDesc("tamas ba ma en");
             titleTv.setGravity(Gravity.CENTER);
         }

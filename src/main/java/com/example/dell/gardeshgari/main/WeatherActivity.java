@@ -56,6 +56,7 @@ public class WeatherActivity extends ActionBarActivity {
 
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
+    RequestQueue queue;
 
 
     @Override
@@ -118,8 +119,10 @@ public class WeatherActivity extends ActionBarActivity {
         // units: Kelvin, hPa and m/s.
         String url = "http://api.openweathermap.org/data/2.5/weather?q=qazvin,iran"  ;
 
-        // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One RequestQueue serves every request of this screen. onDestroy stops it.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
 
         JsonObjectRequest JOReq = new JsonObjectRequest(
                 Request.Method.GET,
@@ -205,6 +208,12 @@ public class WeatherActivity extends ActionBarActivity {
         queue.add(JOReq);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

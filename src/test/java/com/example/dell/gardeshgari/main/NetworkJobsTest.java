@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.example.dell.gardeshgari.R;
 import com.example.dell.gardeshgari.utils.ShamsiCalendar;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,6 +207,18 @@ public class NetworkJobsTest {
         assertEquals(times, texts(again, TIMES));
     }
 
+    @Test
+    public void prayerRefreshKeepsTheScreensNetworkThreadsAndLeavingStopsThem() throws Exception {
+        long before = dispatchers();
+        ActivityController<PrayTimeActivity> pray = Robolectric.buildActivity(PrayTimeActivity.class).setup();
+        long opened = dispatchers();
+        refresh(pray.get());
+        refresh(pray.get());
+        assertEquals(opened, dispatchers());
+        pray.pause().stop().destroy();
+        pump(() -> dispatchers() == before);
+    }
+
     // ---- rules ----
 
     @Test
@@ -330,9 +344,14 @@ public class NetworkJobsTest {
                 "qazvin,iran,01d," + kelvin + ",1012,40,3.6"));
     }
 
-    private static void refresh(WeatherActivity weather) {
-        Menu menu = new PopupMenu(weather, weather.findViewById(R.id.w_ac_temp)).getMenu();
-        weather.onCreateOptionsMenu(menu);
-        weather.onOptionsItemSelected(menu.findItem(R.id.weather_Refresh_btn));
+    private static void refresh(Activity screen) {
+        Menu menu = new PopupMenu(screen, screen.getWindow().getDecorView()).getMenu();
+        screen.onCreateOptionsMenu(menu);
+        screen.onOptionsItemSelected(menu.findItem(R.id.weather_Refresh_btn));
+    }
+
+    /** Volley's network threads now running, across all screens. */
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }
