@@ -596,7 +596,7 @@ public class MyDatabase extends SQLiteAssetHelper {
         String pattern = "%" + keyword + "%";
         // All four placeholders take the same pattern. For example, keyword "ab" becomes "%ab%",
         // which matches any value containing "ab".
-        String[] whereArgs = selecQuery.isEmpty() ? null : new String[]{pattern, pattern, pattern, pattern};
+        String[] whereArgs = new String[]{pattern, pattern, pattern, pattern};
         Cursor c = db.rawQuery(selecQuery, whereArgs);
 
         ArrayList<String> mArrayList = new ArrayList<String>();
