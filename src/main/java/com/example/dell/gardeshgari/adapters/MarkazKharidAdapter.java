@@ -22,19 +22,19 @@ import java.util.ArrayList;
  * Shopping category list. A row's position, not its item, decides which category it opens.
  */
 public class MarkazKharidAdapter extends BaseAdapter {
-    private ArrayList<MarkazKharidItem> navDrawerItems;
+    private ArrayList<MarkazKharidItem> markazKharidItems;
     Context context;
     /**
      * Fonts.Setup is called here, before any row reads Fonts.TrafficB.
      */
-    public MarkazKharidAdapter(Context context,ArrayList<MarkazKharidItem> navDrawerItems){
+    public MarkazKharidAdapter(Context context,ArrayList<MarkazKharidItem> markazKharidItems){
         this.context = context;
-        this.navDrawerItems = navDrawerItems;
+        this.markazKharidItems = markazKharidItems;
         Fonts.Setup(context);
     }
     @Override
     public int getCount() {
-        return navDrawerItems.size();
+        return markazKharidItems.size();
     }
 
     @Override
@@ -60,12 +60,11 @@ public class MarkazKharidAdapter extends BaseAdapter {
         ImageView icon      = (ImageView) convertView.findViewById(R.id.markaz_kharid_row_img);
         RelativeLayout markazKharidLinear = (RelativeLayout) convertView.findViewById(R.id.markaz_kharid_row_linear);
 
-        // The row icon is the drawable id returned by GetTell.
-        icon.setImageResource(navDrawerItems.get(position).GetTell());
+        icon.setImageResource(markazKharidItems.get(position).GetImgID());
         txtTitle.setTypeface(Fonts.TrafficB);
-        txtTitle.setText(navDrawerItems.get(position).GetTitle());
+        txtTitle.setText(markazKharidItems.get(position).GetTitle());
 
-        // Reordering navDrawerItems changes the icon and title of a row but not what it opens.
+        // Reordering markazKharidItems changes the icon and title of a row but not what it opens.
         // Positions 10 and above open nothing.
         markazKharidLinear.setOnClickListener(new View.OnClickListener() {
             @Override

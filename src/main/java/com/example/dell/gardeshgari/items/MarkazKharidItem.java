@@ -16,10 +16,7 @@ public class MarkazKharidItem {
 		return title;
 	}
 
-	/**
-	 * Despite the name, GetTell returns the image id, and SetTell sets it.
-	 */
-	public int GetTell() {
+	public int GetImgID() {
 		return imgID;
 	}
 
@@ -27,7 +24,7 @@ public class MarkazKharidItem {
 		this.title = name;
 	}
 
-	public void SetTell(int tell) {
-		this.imgID = tell;
+	public void SetImgID(int imgID) {
+		this.imgID = imgID;
 	}
 }

@@ -21,11 +21,11 @@ import java.util.ArrayList;
  */
 public class MarkazKharidActivity extends ActionBarActivity {
 
-    MarkazKharidAdapter navAdapter;
-    private ListView mDrawerList;
+    MarkazKharidAdapter markazKharidAdapter;
+    private ListView markazKharidList;
     private String[] markazKharidTitles;
     private TypedArray markazKharidIcons;
-    private ArrayList<MarkazKharidItem> navDrawerItems;
+    private ArrayList<MarkazKharidItem> markazKharidItems;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,29 +40,29 @@ public class MarkazKharidActivity extends ActionBarActivity {
         markazKharidTitles = getResources().getStringArray(R.array.markaz_kharid_titles);
         markazKharidIcons = getResources().obtainTypedArray(R.array.markaz_kharid_imgs);
 
-        mDrawerList = (ListView) findViewById(R.id.act_markaz_kharid_list);
-        mDrawerList.setItemsCanFocus(false);
-        mDrawerList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        markazKharidList = (ListView) findViewById(R.id.act_markaz_kharid_list);
+        markazKharidList.setItemsCanFocus(false);
+        markazKharidList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-        navDrawerItems = new ArrayList<>();
-        // adding nav drawer items to array
-        navDrawerItems.add(new MarkazKharidItem(markazKharidTitles[0], markazKharidIcons.getResourceId(0, -1)));
-        navDrawerItems.add(new MarkazKharidItem(markazKharidTitles[1], markazKharidIcons.getResourceId(1, -1)));
-        navDrawerItems.add(new MarkazKharidItem(markazKharidTitles[2], markazKharidIcons.getResourceId(2, -1)));
-        navDrawerItems.add(new MarkazKharidItem(markazKharidTitles[3], markazKharidIcons.getResourceId(3, -1)));
-        navDrawerItems.add(new MarkazKharidItem(markazKharidTitles[4], markazKharidIcons.getResourceId(4, -1)));
-        navDrawerItems.add(new MarkazKharidItem(markazKharidTitles[5], markazKharidIcons.getResourceId(5, -1)));
-        navDrawerItems.add(new MarkazKharidItem(markazKharidTitles[6], markazKharidIcons.getResourceId(6, -1)));
-        navDrawerItems.add(new MarkazKharidItem(markazKharidTitles[7], markazKharidIcons.getResourceId(7, -1)));
-        navDrawerItems.add(new MarkazKharidItem(markazKharidTitles[8], markazKharidIcons.getResourceId(8, -1)));
-        navDrawerItems.add(new MarkazKharidItem(markazKharidTitles[9], markazKharidIcons.getResourceId(9, -1)));
+        markazKharidItems = new ArrayList<>();
+        // adding shopping items to array
+        markazKharidItems.add(new MarkazKharidItem(markazKharidTitles[0], markazKharidIcons.getResourceId(0, -1)));
+        markazKharidItems.add(new MarkazKharidItem(markazKharidTitles[1], markazKharidIcons.getResourceId(1, -1)));
+        markazKharidItems.add(new MarkazKharidItem(markazKharidTitles[2], markazKharidIcons.getResourceId(2, -1)));
+        markazKharidItems.add(new MarkazKharidItem(markazKharidTitles[3], markazKharidIcons.getResourceId(3, -1)));
+        markazKharidItems.add(new MarkazKharidItem(markazKharidTitles[4], markazKharidIcons.getResourceId(4, -1)));
+        markazKharidItems.add(new MarkazKharidItem(markazKharidTitles[5], markazKharidIcons.getResourceId(5, -1)));
+        markazKharidItems.add(new MarkazKharidItem(markazKharidTitles[6], markazKharidIcons.getResourceId(6, -1)));
+        markazKharidItems.add(new MarkazKharidItem(markazKharidTitles[7], markazKharidIcons.getResourceId(7, -1)));
+        markazKharidItems.add(new MarkazKharidItem(markazKharidTitles[8], markazKharidIcons.getResourceId(8, -1)));
+        markazKharidItems.add(new MarkazKharidItem(markazKharidTitles[9], markazKharidIcons.getResourceId(9, -1)));
         markazKharidIcons.recycle();
 
-        // setting the nav drawer list adapter
-        navAdapter = new MarkazKharidAdapter(MarkazKharidActivity.this, navDrawerItems);
-        mDrawerList.setAdapter(navAdapter);
+        // setting the shopping list adapter
+        markazKharidAdapter = new MarkazKharidAdapter(MarkazKharidActivity.this, markazKharidItems);
+        markazKharidList.setAdapter(markazKharidAdapter);
 
-        mDrawerList.setOnTouchListener(new View.OnTouchListener() {
+        markazKharidList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true consumes every event, so the list only sees touches through the
@@ -92,13 +92,13 @@ public class MarkazKharidActivity extends ActionBarActivity {
         // tall. For example, at density 2.0, 70 dp is 140 px, and ten items give 1400 px. The cast
         // truncates any fraction.
         int height = (int) px;
-        ViewGroup.LayoutParams params = mDrawerList.getLayoutParams();
+        ViewGroup.LayoutParams params = markazKharidList.getLayoutParams();
         // Both calls pass the same params object, so only the final height of count times row
         // height remains.
         params.height = 1;
-        mDrawerList.setLayoutParams(params);
-        params.height = navDrawerItems.size() * height;
-        mDrawerList.setLayoutParams(params);
+        markazKharidList.setLayoutParams(params);
+        params.height = markazKharidItems.size() * height;
+        markazKharidList.setLayoutParams(params);
     }
 
     @Override
