@@ -27,10 +27,7 @@ public class WeatherItem {
 		return img;
 	}
 
-	/**
-	 * Returns temp.
-	 */
-	public int GetTemo() {
+	public int GetTemp() {
 		return temp;
 	}
 

@@ -136,13 +136,12 @@ public class PrayTimeActivity extends ActionBarActivity {
                     @Override
                     public void onResponse(JSONObject response) {
 
-                        JSONObject JO = response;
                         Log.d("prayer resJson", response.toString());
 
                         // Getting main JSONObject node
                         JSONObject resultJO = new JSONObject();
                         try {
-                            resultJO = JO.getJSONObject("data")
+                            resultJO = response.getJSONObject("data")
                                     .getJSONObject("timings");
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -133,18 +133,17 @@ public class WeatherActivity extends ActionBarActivity {
                     @Override
                     public void onResponse(JSONObject response) {
 
-                        JSONObject JO = response;
                         Log.d("resJson", response.toString());
 
                         try {
-                            JSONArray weatherArr = JO.getJSONArray("weather");
+                            JSONArray weatherArr = response.getJSONArray("weather");
                             // Only the first "weather" entry is used. An empty array throws, and
                             // nothing is then saved.
                             JSONObject wetherJO = weatherArr.getJSONObject(0);
                             weatherIcon = wetherJO.getString("icon");
                             editor.putString("weatherIcon", weatherIcon);
 
-                            JSONObject mainJO = JO.getJSONObject("main");
+                            JSONObject mainJO = response.getJSONObject("main");
                             // Values are put into the editor as they are parsed, but are committed
                             // only when apply() is reached.
                             temp = (float) mainJO.getDouble("temp");
@@ -155,7 +154,7 @@ public class WeatherActivity extends ActionBarActivity {
                             humidity = (float) mainJO.getDouble("humidity");
                             editor.putFloat("humidity", humidity);
 
-                            JSONObject windJO = JO.getJSONObject("wind");
+                            JSONObject windJO = response.getJSONObject("wind");
                             // getInt truncates a fractional speed, e.g. 3.6 m/s is stored and
                             // shown as 3.
                             windSpeed = windJO.getInt("speed");
@@ -178,11 +177,10 @@ public class WeatherActivity extends ActionBarActivity {
                             windSpeedTV.setText(String.valueOf(
                                     prefs.getInt("windSpeed", windSpeed)) + " m/s");
 
-                            // 60dp is converted to pixels, e.g. 120 px at density 2.0. Despite its
-                            // name, dp holds pixels.
+                            // 60dp is converted to pixels, e.g. 120 px at density 2.0.
                             float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,
                                     getResources().getDisplayMetrics());
-                            int dp = (int) px;
+                            int iconSize = (int) px;
 
                             if (weatherIcon != null) {
                                 // The icon is loaded only after a fresh response. onCreate never
@@ -190,7 +188,7 @@ public class WeatherActivity extends ActionBarActivity {
                                 String url = "http://openweathermap.org/img/w/" + weatherIcon + ".png" ;
                                 Picasso.with(WeatherActivity.this)
                                         .load(url)
-                                        .resize(dp, dp)
+                                        .resize(iconSize, iconSize)
                                         .into(iconImg);
                             }
 
