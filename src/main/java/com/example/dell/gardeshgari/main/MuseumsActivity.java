@@ -41,9 +41,9 @@ public class MuseumsActivity extends ActionBarActivity {
 		String catTypeEn = "museums";
 		// getLanguage gives only the language code, so any Persian locale, such as fa_IR, matches
 		// "fa".
-		String configuration = getResources().getConfiguration().locale.getLanguage();
+		String language = getResources().getConfiguration().locale.getLanguage();
 
-		if (configuration.equals("fa")) {
+		if (language.equals("fa")) {
 			String MuseumNameFa = db.GetQazvinCatNameFa(catTypeEn,"museums");
 			// When no Persian name is found, the title is left unchanged instead of being set to
 			// null.

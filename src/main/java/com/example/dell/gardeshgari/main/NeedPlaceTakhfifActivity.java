@@ -41,10 +41,10 @@ public class NeedPlaceTakhfifActivity extends ActionBarActivity {
 		takhfifTv.setText(getResources().getString(R.string.place_takhfif_first) + " "
 				+ takhfiftxt + " " + getResources().getString(R.string.place_takhfif_second));
 		
-		String configuration = getResources().getConfiguration().locale.getLanguage();
+		String language = getResources().getConfiguration().locale.getLanguage();
 		// The TrafficB typeface is applied only for Persian. Other languages keep the layout's
 		// font.
-		if (configuration.equals("fa")) {
+		if (language.equals("fa")) {
 			takhfifTv.setTypeface(Fonts.TrafficB);
 		}
 	}

@@ -41,11 +41,11 @@ public class NeedPlacesNoPicListActivity extends ActionBarActivity {
 		// The English category name is the key for both lookups below, so it must match the value
 		// stored in the table.
 		String catTypeEn = getIntent().getStringExtra("catNameEn");
-		String configuration = getResources().getConfiguration().locale.getLanguage();
+		String language = getResources().getConfiguration().locale.getLanguage();
 		// The Persian name is looked up on every device but only used when the language is "fa".
 		String catTypeFa = db.GetQazvinCatNameFa(catTypeEn,"neededPlacesNoPic");
 		
-		if (configuration.equals("fa")) {
+		if (language.equals("fa")) {
 			getSupportActionBar().setTitle(catTypeFa);
 		}
 		else

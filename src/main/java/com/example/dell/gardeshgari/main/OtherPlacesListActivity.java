@@ -86,11 +86,11 @@ public class OtherPlacesListActivity extends ActionBarActivity {
 		}
 
 		
-		String size = getResources().getConfiguration().locale.getLanguage();
+		String language = getResources().getConfiguration().locale.getLanguage();
 		
 		// For Persian the title is the Persian category name from the database. If that lookup
 		// returns null, the default title stays. Other languages show the city name.
-		if(size.equals("fa")) {
+		if(language.equals("fa")) {
 			//get cat name fa:
 			String catNameFa = db.GetOtherCatNameFa(catNameEn, "places", cityName);
 			

@@ -57,10 +57,10 @@ public class PlaceDescActivity extends ActionBarActivity {
 		mJTv = (JustifiedTextView) findViewById(R.id.activity_desc_jtv);
 		enTv = (TextView) findViewById(R.id.activity_desc_tv_en);
 
-		String size = getResources().getConfiguration().locale.getLanguage();
+		String language = getResources().getConfiguration().locale.getLanguage();
 		// Persian text uses the justified view, right-aligned in the Roya font. Other languages
 		// use the plain TextView and hide the justified one.
-		if (size.equals("fa")) {
+		if (language.equals("fa")) {
 			enTv.setVisibility(View.GONE);
 			mJTv.setVisibility(View.VISIBLE);
 			mJTv.setText(placeDesc);
