@@ -77,7 +77,7 @@ public class FavPlacesAdapter extends BaseAdapter {
 
         // The drawable name is "x" plus the place number, e.g. place 12 loads x12. getIdentifier
         // returns 0 when no such drawable exists.
-        final String strItem = "x" + String.valueOf(placeNum);
+        final String strItem = "x" + placeNum;
         final int imageResource = context.getResources().getIdentifier(strItem, "drawable", context.getPackageName());
         placeImg.setImageResource(imageResource);
 

@@ -95,7 +95,7 @@ public class PlacesAdapter extends BaseAdapter {
         final int placeNum = mDB.GetPlaceNum(item,"places");
 
         // e.g. place 7 loads drawable x7. A missing drawable gives identifier 0.
-        final String strItem = "x" + String.valueOf(placeNum);
+        final String strItem = "x" + placeNum;
         final int imageResource = context.getResources().getIdentifier(strItem, "drawable", context.getPackageName());
         placeImg.setImageResource(imageResource);
 

@@ -39,9 +39,8 @@ public class FullImageActivity extends ActionBarActivity {
 				desc = extras.getString("desc");
 			}
 		} else {
-			// The values were saved with putString, so the cast to String holds.
-			imgID = (String) savedInstanceState.getSerializable("imgID");
-			desc = (String) savedInstanceState.getSerializable("desc");
+			imgID = savedInstanceState.getString("imgID");
+			desc = savedInstanceState.getString("desc");
 		}
 
 		pb.setVisibility(View.GONE);

@@ -53,12 +53,10 @@ public class ImageActivity extends ActionBarActivity {
                 placeDesc = extras.getString("imgDesc");
             }
         } else {
-            // These are stored with putString below. Reading them as Serializable and casting
-            // works because String is Serializable. The keys must match those in
-            // onSaveInstanceState.
-            imgURL= (String) savedInstanceState.getSerializable("placeUrl");
-            placeName = (String)savedInstanceState.getSerializable("placeName");
-            placeDesc = (String)savedInstanceState.getSerializable("imgDesc");
+            // The keys must match those in onSaveInstanceState.
+            imgURL= savedInstanceState.getString("placeUrl");
+            placeName = savedInstanceState.getString("placeName");
+            placeDesc = savedInstanceState.getString("imgDesc");
         }
 
         TextView tvTitle = (TextView)findViewById(R.id.activity_image_title_tv);

@@ -48,7 +48,7 @@ public class MuseumCrookiActivity extends ActionBarActivity {
 
 	// The drawable name is "museum" plus the number, so place number 3 gives "museum3".
 	// getIdentifier returns 0 when no drawable has that name.
-	int imageNum = getResources().getIdentifier("museum" + String.valueOf(placeNum), "drawable", getPackageName());
+	int imageNum = getResources().getIdentifier("museum" + placeNum, "drawable", getPackageName());
 	image.setImageResource(imageNum);
 
     }

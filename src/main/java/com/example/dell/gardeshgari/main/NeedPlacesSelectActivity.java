@@ -43,7 +43,7 @@ public class NeedPlacesSelectActivity extends ActionBarActivity {
 		// The drawable name is "x" plus the number, so place 7 gives "x7". getIdentifier returns 0
 		// when no drawable has that name.
 		int imageNum = getResources().getIdentifier(
-				"x" + String.valueOf(placeNum), "drawable", getPackageName());
+				"x" + placeNum, "drawable", getPackageName());
 		mainImg.setImageResource(imageNum);
 		getSupportActionBar().setTitle(placeName);
 		

@@ -58,8 +58,8 @@ public class OtherPlacesListActivity extends ActionBarActivity {
 				cityName = extras.getString("cityName");
 			}
 		} else {
-			catNameEn = (String) savedInstanceState.getSerializable("catNameEn");
-			cityName = (String) savedInstanceState.getSerializable("cityName");
+			catNameEn = savedInstanceState.getString("catNameEn");
+			cityName = savedInstanceState.getString("cityName");
 		}
 
 		//choose main image based on cat name & city name

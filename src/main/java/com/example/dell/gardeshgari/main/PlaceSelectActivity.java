@@ -46,7 +46,7 @@ public class PlaceSelectActivity extends ActionBarActivity {
 		placeNum = mDB.GetPlaceNum(placeName, "places");
 
 		// top img res id:
-		int top_res_id = getResources().getIdentifier("x" + String.valueOf(placeNum), "drawable", getPackageName());
+		int top_res_id = getResources().getIdentifier("x" + placeNum, "drawable", getPackageName());
 
 		mainImg.setImageResource(top_res_id);
 

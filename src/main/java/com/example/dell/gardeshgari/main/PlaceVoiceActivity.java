@@ -36,7 +36,7 @@ public class PlaceVoiceActivity extends ActionBarActivity {
 
         int placeNum = mDB.GetPlaceNum(placeName, "places");
         // e.g. place 8 plays raw/voice8
-        int voiceId = getResources().getIdentifier("voice" + String.valueOf(placeNum), "raw", getPackageName());
+        int voiceId = getResources().getIdentifier("voice" + placeNum, "raw", getPackageName());
 
         mediaPlayer = MediaPlayer.create(this, voiceId);
         mediaPlayer.start();

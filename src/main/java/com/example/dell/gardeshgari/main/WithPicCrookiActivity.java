@@ -44,7 +44,7 @@ public class WithPicCrookiActivity extends ActionBarActivity {
         int number=mDB.GetPlaceNum(placeName, "places");
         // The drawable is found by name, e.g. number 7 gives "withpic7". getIdentifier returns 0
         // when no such drawable exists.
-        int id = getResources().getIdentifier("withpic" + String.valueOf(number), "drawable", getPackageName());
+        int id = getResources().getIdentifier("withpic" + number, "drawable", getPackageName());
         image.setImageResource(id);
     }
 
