@@ -103,18 +103,18 @@ public class GalleryAdapter extends BaseAdapter {
         // File numbers start at 1, e.g. position 0 asks for "Name (1)".
         int Index = position + 1;
         Log.d("index : ", String.valueOf(Index));
-        String dinamicS = newPlaceName + " (" + Index + ")";
+        String imageName = newPlaceName + " (" + Index + ")";
 
         // URLEncoder turns "Name (1)" into "Name+%281%29", and the replace below makes that
         // "Name%20%281%29".
         try {
-            dinamicS = URLEncoder.encode(dinamicS, "UTF-8");
+            imageName = URLEncoder.encode(imageName, "UTF-8");
         }catch (UnsupportedEncodingException e){
             e.printStackTrace();
         }
         // spaces are sent as %20 rather than '+'
-        dinamicS = dinamicS.replace("+","%20");
-        final String url = "http://images-host.example/app_images/" + dinamicS + ".jpg";
+        imageName = imageName.replace("+","%20");
+        final String url = "http://images-host.example/app_images/" + imageName + ".jpg";
 
 
         // Both sides are 100dp in pixels, e.g. 200 px at a density of 2.0, so Picasso resizes to a

@@ -2,7 +2,6 @@ package com.example.dell.gardeshgari.adapters;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +23,6 @@ import java.util.ArrayList;
  */
 public class MasirPishnahadiAdapter extends BaseAdapter {
 	private Context context;
-	Typeface nazaninFont;
 	
 	private ArrayList<MasirPishnahadiItem> masirPishnahadiItems;
 
