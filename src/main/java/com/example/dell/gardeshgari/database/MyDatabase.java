@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteQueryBuilder;
 import android.util.Log;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
@@ -37,8 +36,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public List<String> getQazvinPlacesNames(String catName, String tableName) {
 
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        String selecQuery = "";
+        String selecQuery;
         // getLanguage gives the two-letter code, such as "fa". Any language other than fa reads
         // place_name_en here.
         String currentLocale = context.getResources().getConfiguration().locale.getLanguage();
@@ -70,8 +68,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public List<String> GetOtherPlaceNames(String catName, String tableName, String city) {
 
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        String selecQuery = "";
+        String selecQuery;
         String currentLocale = context.getResources().getConfiguration().locale.getLanguage();
 
         if (currentLocale.equals("fa")) {
@@ -101,8 +98,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public String GetPlaceDesc(String placeName, String tableName) {
 
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        String selecQuery = "";
+        String selecQuery;
         String currentLocale = context.getResources().getConfiguration().locale.getLanguage();
 
         if (currentLocale.equals("fa")) {
@@ -124,8 +120,7 @@ public class MyDatabase extends SQLiteAssetHelper {
         c.close();
         // With no matching row the list stays empty and get(0) throws IndexOutOfBoundsException.
         // The single-value getters below share this rule.
-        String placeDesc = mArrayList.get(0);
-        return placeDesc;
+        return mArrayList.get(0);
     }
 
     /**
@@ -134,7 +129,6 @@ public class MyDatabase extends SQLiteAssetHelper {
     public String GetQazvinCatNameFa(String placeCatName, String tableName) {
 
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String selecQuery = "SELECT cat_name_fa FROM " + tableName + " WHERE cat_name_en=?;";
         String[] whereArgs = new String[]{placeCatName};
         Cursor c = db.rawQuery(selecQuery, whereArgs);
@@ -148,8 +142,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        String placeDesc = mArrayList.get(0);
-        return placeDesc;
+        return mArrayList.get(0);
     }
 
     /**
@@ -158,7 +151,6 @@ public class MyDatabase extends SQLiteAssetHelper {
     public String GetOtherCatNameFa(String placeCatName, String tableName, String cityName) {
 
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String selecQuery = "SELECT cat_name_fa FROM " + tableName + " WHERE cat_name_en=? AND city=?;";
         String[] whereArgs = new String[]{placeCatName, cityName};
         Cursor c = db.rawQuery(selecQuery, whereArgs);
@@ -172,8 +164,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        String placeDesc = mArrayList.get(0);
-        return placeDesc;
+        return mArrayList.get(0);
     }
 
     /**
@@ -182,7 +173,6 @@ public class MyDatabase extends SQLiteAssetHelper {
     public String GetOtherCityNameFa(String placeCatName, String tableName, String cityName) {
 
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String selecQuery = "SELECT cat_name_fa FROM " + tableName + " WHERE cat_name_en=? AND city=?;";
         String[] whereArgs = new String[]{placeCatName,cityName};
         Cursor c = db.rawQuery(selecQuery, whereArgs);
@@ -196,8 +186,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        String placeDesc = mArrayList.get(0);
-        return placeDesc;
+        return mArrayList.get(0);
     }
 
     /**
@@ -207,7 +196,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public int GetPlaceNum(String placeName, String tableName) {
 
         SQLiteDatabase db = getReadableDatabase();
-        String selecQuery = "";
+        String selecQuery;
         String currentLocale = context.getResources().getConfiguration().locale.getLanguage();
 
         if (currentLocale.equals("fa")) {
@@ -228,8 +217,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        int placeNum = mArrayList.get(0);
-        return placeNum;
+        return mArrayList.get(0);
     }
 
     /**
@@ -238,10 +226,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public String GetEnPlaceName(String placeNameFa, String tableName) {
 
         SQLiteDatabase db = getReadableDatabase();
-        String selecQuery = "";
-        String currentLocale = context.getResources().getConfiguration().locale.getLanguage();
-
-        selecQuery = "SELECT place_name_en FROM " + tableName + " WHERE place_name_fa=?;";
+        String selecQuery = "SELECT place_name_en FROM " + tableName + " WHERE place_name_fa=?;";
 
         String[] whereArgs = new String[]{placeNameFa};
         Cursor c = db.rawQuery(selecQuery, whereArgs);
@@ -255,8 +240,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        String placeNameEn = mArrayList.get(0);
-        return placeNameEn;
+        return mArrayList.get(0);
     }
 
     /**
@@ -265,7 +249,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public int GetPlacePhotoNum(String placeName, String tableName) {
 
         SQLiteDatabase db = getReadableDatabase();
-        String selecQuery = "";
+        String selecQuery;
         String currentLocale = context.getResources().getConfiguration().locale.getLanguage();
 
         if (currentLocale.equals("fa")) {
@@ -286,8 +270,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        int placePhotoNum = mArrayList.get(0);
-        return placePhotoNum;
+        return mArrayList.get(0);
     }
 
     /**
@@ -296,8 +279,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public int GetFavIcon(int placeNum, String tableName) {
 
         SQLiteDatabase db = getReadableDatabase();
-        String selecQuery = "";
-        selecQuery = "SELECT place_fav_state FROM " + tableName + " WHERE place_num=?;";
+        String selecQuery = "SELECT place_fav_state FROM " + tableName + " WHERE place_num=?;";
 
         String[] whereArgs = new String[]{String.valueOf(placeNum)};
         Cursor c = db.rawQuery(selecQuery, whereArgs);
@@ -310,8 +292,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        int favState = mArrayList.get(0);
-        return favState;
+        return mArrayList.get(0);
     }
 
     /**
@@ -334,8 +315,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public List<String> GetFavPlaces() {
 
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        String selecQuery = "";
+        String selecQuery;
         String currentLocale = context.getResources().getConfiguration().locale.getLanguage();
 
         if (currentLocale.equals("fa")) {
@@ -364,8 +344,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public String GetPlaceAddr(String placeName, String tableName) {
 
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        String selecQuery = "";
+        String selecQuery;
         String currentLocale = context.getResources().getConfiguration().locale.getLanguage();
 
         if (currentLocale.equals("fa")) {
@@ -384,8 +363,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        String placeDesc = mArrayList.get(0);
-        return placeDesc;
+        return mArrayList.get(0);
     }
 
     /**
@@ -395,8 +373,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public String GetPlaceTakhfif(String placeName, String tableName) {
 
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        String selecQuery = "";
+        String selecQuery;
         String currentLocale = context.getResources().getConfiguration().locale.getLanguage();
 
         if (currentLocale.equals("fa")) {
@@ -416,8 +393,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        String placeTakhfif = mArrayList.get(0);
-        return placeTakhfif;
+        return mArrayList.get(0);
     }
 
     /**
@@ -426,8 +402,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public String GetPlaceAddrUrl(String placeName, String tableName) {
 
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        String selecQuery = "";
+        String selecQuery;
         String currentLocale = context.getResources().getConfiguration().locale.getLanguage();
 
         if (currentLocale.equals("fa")) {
@@ -447,8 +422,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        String placeUrl = mArrayList.get(0);
-        return placeUrl;
+        return mArrayList.get(0);
     }
 
     /**
@@ -457,11 +431,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public String GetSponsorDesc() {
 
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        String selecQuery = "";
-        String currentLocale = context.getResources().getConfiguration().locale.getLanguage();
-
-        selecQuery = "SELECT sponsor_desc FROM others WHERE sponsor_name=?;";
+        String selecQuery = "SELECT sponsor_desc FROM others WHERE sponsor_name=?;";
         String[] whereArgs = new String[]{"sponsor1"};
         Cursor c = db.rawQuery(selecQuery, whereArgs);
 
@@ -474,8 +444,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        String sponsorDesc = mArrayList.get(0);
-        return sponsorDesc;
+        return mArrayList.get(0);
     }
 
     /**
@@ -484,11 +453,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public String GetTamasBaMaDesc(String key) {
 
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        String selecQuery = "";
-        String currentLocale = context.getResources().getConfiguration().locale.getLanguage();
-
-        selecQuery = "SELECT sponsor_desc FROM others WHERE sponsor_name=?;";
+        String selecQuery = "SELECT sponsor_desc FROM others WHERE sponsor_name=?;";
         String[] whereArgs = new String[]{key};
         Cursor c = db.rawQuery(selecQuery, whereArgs);
 
@@ -501,26 +466,16 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        String ertebatDesc = mArrayList.get(0);
-        return ertebatDesc;
+        return mArrayList.get(0);
     }
 
     /**
-     * The row is chosen by lan alone. Both language branches run the same query, so the caller
-     * picks the language through the key.
+     * The row is chosen by lan alone, so the caller picks the language through the key.
      */
     public String GetDarbareMaDesc(String lan) {
 
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        String selecQuery = "";
-        String currentLocale = context.getResources().getConfiguration().locale.getLanguage();
-
-        if (currentLocale.equals("fa")) {
-            selecQuery = "SELECT sponsor_desc FROM others WHERE sponsor_name=?;";
-        } else {
-            selecQuery = "SELECT sponsor_desc FROM others WHERE sponsor_name=?;";
-        }
+        String selecQuery = "SELECT sponsor_desc FROM others WHERE sponsor_name=?;";
 
         String[] whereArgs = new String[]{lan};
         Cursor c = db.rawQuery(selecQuery, whereArgs);
@@ -534,8 +489,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        String darbareDesc = mArrayList.get(0);
-        return darbareDesc;
+        return mArrayList.get(0);
     }
 
     /**
@@ -544,8 +498,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public String GetAboutQazDesc(int rowNum) {
 
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        String selecQuery = "";
+        String selecQuery;
         String currentLocale = context.getResources().getConfiguration().locale.getLanguage();
 
         if (currentLocale.equals("fa")) {
@@ -566,8 +519,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        String darbareDesc = mArrayList.get(0);
-        return darbareDesc;
+        return mArrayList.get(0);
     }
 
     /**
@@ -577,8 +529,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public List<String> SearchKeyword(String keyword) {
 
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        String selecQuery = "";
+        String selecQuery;
         String currentLocale = context.getResources().getConfiguration().locale.getLanguage();
 
         if (currentLocale.equals("fa")) {
@@ -618,9 +569,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public String GetFaSub(int placeNum, int pos) {
 
         SQLiteDatabase db = getReadableDatabase();
-        String selecQuery = "";
-
-        selecQuery = "SELECT Field" + pos + " FROM subs WHERE place_num=?;";
+        String selecQuery = "SELECT Field" + pos + " FROM subs WHERE place_num=?;";
 
         String[] whereArgs = new String[]{String.valueOf(placeNum)};
         Cursor c = db.rawQuery(selecQuery, whereArgs);
@@ -633,8 +582,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        String favState = mArrayList.get(0);
-        return favState;
+        return mArrayList.get(0);
     }
 
     /**
@@ -643,9 +591,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     public String GetEnSub(int placeNum, int pos) {
 
         SQLiteDatabase db = getReadableDatabase();
-        String selecQuery = "";
-
-        selecQuery = "SELECT Field" + pos + " FROM subs_en WHERE place_num=?;";
+        String selecQuery = "SELECT Field" + pos + " FROM subs_en WHERE place_num=?;";
 
         String[] whereArgs = new String[]{String.valueOf(placeNum)};
         Cursor c = db.rawQuery(selecQuery, whereArgs);
@@ -658,7 +604,6 @@ public class MyDatabase extends SQLiteAssetHelper {
             c.moveToNext();
         }
         c.close();
-        String favState = mArrayList.get(0);
-        return favState;
+        return mArrayList.get(0);
     }
 }
