@@ -50,9 +50,9 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs that reach the servers, through the app's screens against stubs/server, then the rules they rest on. */
+/** The screens that reach the servers, run against stubs/server, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkJobsTest {
+public class NetworkScreensTest {
 
     private static final int[] READING = {R.id.w_ac_temp, R.id.w_ac_humidity, R.id.w_ac_pressure, R.id.w_ac_wind_speed};
     /** Fajr, sunrise, Dhuhr, Maghrib, sunset. */

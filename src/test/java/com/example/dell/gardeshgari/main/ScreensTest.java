@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * entries, reached the way the app opens them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenJobsTest {
+public class ScreensTest {
 
     /** A value straight from the shipped database, as the expected text. */
     private static String db(String sql, String... args) {

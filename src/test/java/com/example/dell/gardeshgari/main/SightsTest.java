@@ -33,8 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3 to 5 and 20 to 22: the sights and town lists, place rows, the drawer, search and
- * favourites.
+ * The sights and town lists, place rows, the drawer, search and favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SightsTest {

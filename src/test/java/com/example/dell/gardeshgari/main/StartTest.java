@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1, the start and the language picker, and job 2, the main menu.
+ * The start, the language picker and the main menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
