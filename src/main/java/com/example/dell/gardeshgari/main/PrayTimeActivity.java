@@ -87,21 +87,11 @@ public class PrayTimeActivity extends ActionBarActivity {
         // "exists" is written only after all five timings have been parsed. On first run nothing
         // is cached, and the views keep their layout text until a response arrives.
         if (prefs.getString("exists", null) != null) {
-            azanMaghribTv.setText(String.valueOf(
-                    prefs.getString("azanMaghrib", azanMaghrib)
-            ));
-            azanSobTv.setText(String.valueOf(
-                    prefs.getString("fajr", fajr)
-            ));
-            sunriseTv.setText(String.valueOf(
-                    prefs.getString("sunrise", sunrise)
-            ));
-            azanZohrTv.setText(String.valueOf(
-                    prefs.getString("zuhr", zuhr)
-            ));
-            sunsetTv.setText(String.valueOf(
-                    prefs.getString("sunset", sunset)
-            ));
+            azanMaghribTv.setText(prefs.getString("azanMaghrib", azanMaghrib));
+            azanSobTv.setText(prefs.getString("fajr", fajr));
+            sunriseTv.setText(prefs.getString("sunrise", sunrise));
+            azanZohrTv.setText(prefs.getString("zuhr", zuhr));
+            sunsetTv.setText(prefs.getString("sunset", sunset));
         }
         // The Shamsi date is set whether or not the request succeeds.
         taghvimTv.setText(ShamsiCalendar.getCurrentShamsidate());
@@ -170,21 +160,11 @@ public class PrayTimeActivity extends ActionBarActivity {
                                 // just below already return the new values.
                                 editor.apply();
 
-                                azanMaghribTv.setText(String.valueOf(
-                                        prefs.getString("azanMaghrib", azanMaghrib)
-                                ));
-                                azanSobTv.setText(String.valueOf(
-                                        prefs.getString("fajr", fajr)
-                                ));
-                                sunriseTv.setText(String.valueOf(
-                                        prefs.getString("sunrise", sunrise)
-                                ));
-                                azanZohrTv.setText(String.valueOf(
-                                        prefs.getString("zuhr", zuhr)
-                                ));
-                                sunsetTv.setText(String.valueOf(
-                                        prefs.getString("sunset", sunset)
-                                ));
+                                azanMaghribTv.setText(prefs.getString("azanMaghrib", azanMaghrib));
+                                azanSobTv.setText(prefs.getString("fajr", fajr));
+                                sunriseTv.setText(prefs.getString("sunrise", sunrise));
+                                azanZohrTv.setText(prefs.getString("zuhr", zuhr));
+                                sunsetTv.setText(prefs.getString("sunset", sunset));
 
 
                             } catch (JSONException e) {

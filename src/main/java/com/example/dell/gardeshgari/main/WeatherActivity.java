@@ -88,12 +88,9 @@ public class WeatherActivity extends ActionBarActivity {
             double tempC = prefs.getFloat("temp", temp) - 273.15;
             df.setMaximumFractionDigits(2);
             tempTv.setText(df.format(tempC) + " \u2103");
-            humidityTV.setText(String.valueOf(
-                    prefs.getFloat("humidity", humidity)) + " %");
-            pressureTV.setText(String.valueOf(
-                    prefs.getInt("pressure", pressure)) + " hPa");
-            windSpeedTV.setText(String.valueOf(
-                    prefs.getInt("windSpeed", windSpeed)) + " m/s");
+            humidityTV.setText(prefs.getFloat("humidity", humidity) + " %");
+            pressureTV.setText(prefs.getInt("pressure", pressure) + " hPa");
+            windSpeedTV.setText(prefs.getInt("windSpeed", windSpeed) + " m/s");
         }
 
     }
@@ -170,12 +167,9 @@ public class WeatherActivity extends ActionBarActivity {
                             double tempC = prefs.getFloat("temp", temp) - 273.15;
                             df.setMaximumFractionDigits(2);
                             tempTv.setText(df.format(tempC)+ " \u2103");
-                            humidityTV.setText(String.valueOf(
-                                    prefs.getFloat("humidity", humidity)) + " %");
-                            pressureTV.setText(String.valueOf(
-                                    prefs.getInt("pressure", pressure)) + " hPa");
-                            windSpeedTV.setText(String.valueOf(
-                                    prefs.getInt("windSpeed", windSpeed)) + " m/s");
+                            humidityTV.setText(prefs.getFloat("humidity", humidity) + " %");
+                            pressureTV.setText(prefs.getInt("pressure", pressure) + " hPa");
+                            windSpeedTV.setText(prefs.getInt("windSpeed", windSpeed) + " m/s");
 
                             // 60dp is converted to pixels, e.g. 120 px at density 2.0.
                             float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,
